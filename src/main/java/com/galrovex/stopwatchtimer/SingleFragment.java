@@ -217,13 +217,13 @@ public class SingleFragment extends Fragment{
                                 SharedPreferences myPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                                 SharedPreferences.Editor myEditor = myPreferences.edit();
 
-                                // The duration is saved before parsing, and stopStopWatch later
-                                // reads it to compute the elapsed time.
-                                myEditor.putString("timerPopup", timerMins + "," + timerSec);
-                                myEditor.commit();
-
                                 int minInt = Integer.parseInt(timerMins);
                                 int secInt = Integer.parseInt(timerSec);
+
+                                // The duration is saved only after both fields have parsed, and
+                                // stopStopWatch later reads it to compute the elapsed time.
+                                myEditor.putString("timerPopup", timerMins + "," + timerSec);
+                                myEditor.commit();
 
                                 hourTextView.setText(minInt + ":" + String.format("%02d", secInt) + ":" + String.format("%03d", 0));
 

@@ -34,11 +34,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class AlarmSettingsTest {
     final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
-    static SingleFragment launch() {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return (SingleFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
-    }
-
     /** Taps the settings screen's row at position. */
     static void tap(Activity settings, int position) {
         ListView list = settings.findViewById(android.R.id.list);
@@ -81,7 +76,7 @@ public class AlarmSettingsTest {
     @Test
     public void stopPlaysToneForThreeSecondsAndVibrates() {
         tap(settings(), 2);
-        SingleFragment fragment = launch();
+        SingleFragment fragment = LaunchTest.launchFragment();
 
         fragment.getView().findViewById(R.id.stopButton).performClick();
         shadowOf(getMainLooper()).idle();
@@ -95,7 +90,7 @@ public class AlarmSettingsTest {
     @Test
     public void soundTurnedOffCreatesNoTone() {
         tap(settings(), 0);
-        SingleFragment fragment = launch();
+        SingleFragment fragment = LaunchTest.launchFragment();
         fragment.getView().findViewById(R.id.stopButton).performClick();
         shadowOf(getMainLooper()).idle();
         assertNull(fragment.ringtone);
@@ -103,7 +98,7 @@ public class AlarmSettingsTest {
 
     @Test
     public void flashRunnablesTurnTorchOnAndOff() {
-        SingleFragment fragment = launch();
+        SingleFragment fragment = LaunchTest.launchFragment();
         fragment.startFlashRunnable.run();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, fragment.camera.getParameters().getFlashMode());
         fragment.stopFlashRunnable.run();

@@ -25,6 +25,12 @@ public class LaunchTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Starts MainActivity and returns the SingleFragment it shows. */
+    static SingleFragment launchFragment() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (SingleFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     @Test
     public void launchShowsScreenAndStoredHistory() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -62,8 +68,7 @@ public class LaunchTest {
 
     @Test
     public void buttonPressReachesHost() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SingleFragment fragment = (SingleFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        SingleFragment fragment = launchFragment();
         Uri uri = Uri.parse("content://stopwatch/lap");
         fragment.onButtonPressed(uri);
         assertTrue(ShadowLog.getLogsForTag("MYLOG").stream().anyMatch(l -> l.msg.contains(uri.toString())));

@@ -145,6 +145,13 @@ public class SingleFragment extends Fragment{
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The display loop writes to this view, so it ends with it.
+        customHandler.removeCallbacks(updateTimerThread);
+    }
+
     public void onButtonPressed(Uri uri) {
         if (mListener != null) {
             mListener.onFragmentInteraction(uri);
@@ -169,10 +176,9 @@ public class SingleFragment extends Fragment{
 
     public void startStopWatch(View view) {
         try {
-            // Timer mode asks for a duration first, and counting starts only when OK is pressed.
-            // Stopwatch mode resets the state and starts counting at once.
+            // Timer mode asks for a duration first, and counting starts, in timer mode, only when
+            // OK is pressed. Stopwatch mode resets the state and starts counting at once.
             if (isTimerOn.isChecked()) {
-                isTimerOnBoolean = true;
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 LayoutInflater inflater = getActivity().getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.timer_popup, null);
@@ -211,14 +217,13 @@ public class SingleFragment extends Fragment{
                         // parseInt throw, which is caught and logged, so the timer does not start.
                         if (!timerMins.trim().equals("")) {
                             try {
-                                // reset so that the next stop records a lap again
-                                isStopeButtonClicked = false;
-
                                 SharedPreferences myPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                                 SharedPreferences.Editor myEditor = myPreferences.edit();
 
                                 int minInt = Integer.parseInt(timerMins);
                                 int secInt = Integer.parseInt(timerSec);
+                                // reset so that the next stop records a lap again
+                                isStopeButtonClicked = false;
 
                                 // The duration is saved only after both fields have parsed, and
                                 // stopStopWatch later reads it to compute the elapsed time.
@@ -230,6 +235,7 @@ public class SingleFragment extends Fragment{
                                 // The long literal makes the multiplication use long. For example,
                                 // 2 min 5 s gives 120000 + 5000 = 125000 ms.
                                 timerTimeInMilliseconds = minInt * 60 * 1000L + secInt * 1000L;
+                                isTimerOnBoolean = true;
                                 isTimerStopped = false;
                                 isTimerPause = false;
                                 pauseRestartTimeMilliSec = 0;
@@ -468,10 +474,11 @@ public class SingleFragment extends Fragment{
                     }
                     ringtone = RingtoneManager.getRingtone(context.getApplicationContext(), notification);
 
-                    // stopToneRunnable toggles the ringtone. The first post starts it because it
-                    // is not yet playing, and the one 3000 ms later stops it, giving roughly a
-                    // three-second tone.
-                    customHandler.postDelayed(stopToneRunnable, 0);
+                    // The tone plays now, and stopToneRunnable stops it 3000 ms later if it is
+                    // still playing, giving at most a three-second tone.
+                    if (ringtone != null) {
+                        ringtone.play();
+                    }
                     customHandler.postDelayed(stopToneRunnable, 3000);
                 }
                 //for vibration
@@ -493,7 +500,7 @@ public class SingleFragment extends Fragment{
     }
 
     /**
-     * Stops the tone if it is playing, and otherwise plays it. Any exception is only printed.
+     * Stops the tone if it is playing. Any exception is only printed.
      */
     public Runnable stopToneRunnable = new Runnable() {
         @Override
@@ -501,8 +508,6 @@ public class SingleFragment extends Fragment{
             try {
                 if (ringtone != null && ringtone.isPlaying()) {
                     ringtone.stop();
-                } else {
-                    ringtone.play();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -161,12 +163,38 @@ public class StopwatchTimerTest {
 
     @Test
     public void blankSecondsStartNothingAndLeaveStopAndTimerWorking() {
+        preferences.edit().putString("r1t2", "09:09:009").commit();
         launch();
+        click(R.id.stopButton);
         enter(openTimerDialog(), "2", "");
         tick(1000);
         assertEquals("0:00:000", text(R.id.hourTextView));
         click(R.id.stopButton);
+        assertEquals("09:09:009", text(R.id.row2Txt2));
         click(R.id.startButton);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void cancelledTimerDialogLeavesRunningStopwatchCounting() {
+        launch();
+        click(R.id.startButton);
+        tick(1000);
+        openTimerDialog().findViewById(R.id.labelbtncancel).performClick();
+        tick(1000);
+        assertEquals("0:02:000", text(R.id.hourTextView));
+        assertEquals("00:00:000", text(R.id.row1Txt2));
+    }
+
+    @Test
+    public void leavingTheScreenEndsTheDisplayLoop() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        click(R.id.startButton);
+        tick(1000);
+        TextView display = activity.findViewById(R.id.hourTextView);
+        controller.pause().stop().destroy();
+        tick(1000);
+        assertEquals("0:01:000", display.getText().toString());
     }
 }

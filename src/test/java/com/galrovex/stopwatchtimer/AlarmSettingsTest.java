@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 7-9: the alarm at each stop, the settings screen it reads, and the flash light. */
+/** The alarm at each stop, the settings screen it reads, and the flash light. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingsTest {
     final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1, 2 and 10, and the timer dialog's field filter. */
+/** Launch, the mode switch, the host callback, and the timer dialog's field filter. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-6: stopwatch, pause/restart, stop with history, and the timer. */
+/** The stopwatch, pause/restart, stop with history, and the timer. */
 @RunWith(RobolectricTestRunner.class)
 public class StopwatchTimerTest {
     MainActivity activity;

@@ -34,7 +34,7 @@ import android.widget.Toast;
 public class SingleFragment extends Fragment{
     Camera camera;
     Context context;
-    boolean hasCameraFlash, isStopeButtonClicked;
+    boolean hasCameraFlash, isStopButtonClicked;
     Switch isTimerOn;
     TextView r1t1, r1t2, r1t3, r2t1, r2t2, r2t3, r3t1, r3t2, r3t3, r4t1, r4t2, r4t3, r5t1, r5t2, r5t3, titleTextView, hourTextView;
     Button pauseRestartButton;
@@ -63,7 +63,7 @@ public class SingleFragment extends Fragment{
         isTimerOn = (Switch) view.findViewById(R.id.isTimerOn);
         titleTextView = (TextView) view.findViewById(R.id.titleTextView);
         pauseRestartButton = (Button) view.findViewById(R.id.pauseRestartButton);
-        isStopeButtonClicked = false;
+        isStopButtonClicked = false;
         r1t1 = (TextView) view.findViewById(R.id.row1Txt1);
         r1t2 = (TextView) view.findViewById(R.id.row1Txt2);
         r1t3 = (TextView) view.findViewById(R.id.row1Txt3);
@@ -223,7 +223,7 @@ public class SingleFragment extends Fragment{
                                 int minInt = Integer.parseInt(timerMins);
                                 int secInt = Integer.parseInt(timerSec);
                                 // reset so that the next stop records a lap again
-                                isStopeButtonClicked = false;
+                                isStopButtonClicked = false;
 
                                 // The duration is saved only after both fields have parsed, and
                                 // stopStopWatch later reads it to compute the elapsed time.
@@ -273,7 +273,7 @@ public class SingleFragment extends Fragment{
             } else {
                 // The stopwatch start clears the stop guard and any pause carry-over, so counting
                 // begins at zero.
-                isStopeButtonClicked = false;
+                isStopButtonClicked = false;
                 isTimerOnBoolean = false;
                 isTimerStopped = false;
                 isTimerPause = false;
@@ -359,10 +359,10 @@ public class SingleFragment extends Fragment{
     }
 
     public void stopStopWatch(View view) {
-        // isStopeButtonClicked lets only one lap be recorded per start. Repeated stops, or a stop
+        // isStopButtonClicked lets only one lap be recorded per start. Repeated stops, or a stop
         // after the countdown already hit zero, do nothing until the next start clears the flag.
-        if (!isStopeButtonClicked) {
-            isStopeButtonClicked = true;
+        if (!isStopButtonClicked) {
+            isStopButtonClicked = true;
             isTimerStopped = true;
             isTimerPause = false;
             pauseRestartTimeMilliSec = 0;

@@ -59,26 +59,26 @@ public class SingleFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_single, container, false);
-        hourTextView = (TextView) view.findViewById(R.id.hourTextView);
-        isTimerOn = (Switch) view.findViewById(R.id.isTimerOn);
-        titleTextView = (TextView) view.findViewById(R.id.titleTextView);
-        pauseRestartButton = (Button) view.findViewById(R.id.pauseRestartButton);
+        hourTextView = view.findViewById(R.id.hourTextView);
+        isTimerOn = view.findViewById(R.id.isTimerOn);
+        titleTextView = view.findViewById(R.id.titleTextView);
+        pauseRestartButton = view.findViewById(R.id.pauseRestartButton);
         isStopButtonClicked = false;
-        r1t1 = (TextView) view.findViewById(R.id.row1Txt1);
-        r1t2 = (TextView) view.findViewById(R.id.row1Txt2);
-        r1t3 = (TextView) view.findViewById(R.id.row1Txt3);
-        r2t1 = (TextView) view.findViewById(R.id.row2Txt1);
-        r2t2 = (TextView) view.findViewById(R.id.row2Txt2);
-        r2t3 = (TextView) view.findViewById(R.id.row2Txt3);
-        r3t1 = (TextView) view.findViewById(R.id.row3Txt1);
-        r3t2 = (TextView) view.findViewById(R.id.row3Txt2);
-        r3t3 = (TextView) view.findViewById(R.id.row3Txt3);
-        r4t1 = (TextView) view.findViewById(R.id.row4Txt1);
-        r4t2 = (TextView) view.findViewById(R.id.row4Txt2);
-        r4t3 = (TextView) view.findViewById(R.id.row4Txt3);
-        r5t1 = (TextView) view.findViewById(R.id.row5Txt1);
-        r5t2 = (TextView) view.findViewById(R.id.row5Txt2);
-        r5t3 = (TextView) view.findViewById(R.id.row5Txt3);
+        r1t1 = view.findViewById(R.id.row1Txt1);
+        r1t2 = view.findViewById(R.id.row1Txt2);
+        r1t3 = view.findViewById(R.id.row1Txt3);
+        r2t1 = view.findViewById(R.id.row2Txt1);
+        r2t2 = view.findViewById(R.id.row2Txt2);
+        r2t3 = view.findViewById(R.id.row2Txt3);
+        r3t1 = view.findViewById(R.id.row3Txt1);
+        r3t2 = view.findViewById(R.id.row3Txt2);
+        r3t3 = view.findViewById(R.id.row3Txt3);
+        r4t1 = view.findViewById(R.id.row4Txt1);
+        r4t2 = view.findViewById(R.id.row4Txt2);
+        r4t3 = view.findViewById(R.id.row4Txt3);
+        r5t1 = view.findViewById(R.id.row5Txt1);
+        r5t2 = view.findViewById(R.id.row5Txt2);
+        r5t3 = view.findViewById(R.id.row5Txt3);
         context = view.getContext();
         // hasCameraFlash is recorded here but not read elsewhere in this class.
         hasCameraFlash = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
@@ -185,11 +185,11 @@ public class SingleFragment extends Fragment{
                 // Not cancelable, so the dialog closes only through its OK or cancel controls.
                 builder.setCancelable(false);
                 builder.setView(dialogView);
-                Button labelbtnok = (Button) dialogView.findViewById(R.id.labelbtnok);
-                Button labelbtncancel = (Button) dialogView.findViewById(R.id.labelbtncancel);
-                ImageView labelbtncancelimg = (ImageView) dialogView.findViewById(R.id.labelbtncancelimg);
-                final EditText minTimerPopup = (EditText) dialogView.findViewById(R.id.minTimerPopup);
-                final EditText secTimerPopup = (EditText) dialogView.findViewById(R.id.secTimerPopup);
+                Button labelbtnok = dialogView.findViewById(R.id.labelbtnok);
+                Button labelbtncancel = dialogView.findViewById(R.id.labelbtncancel);
+                ImageView labelbtncancelimg = dialogView.findViewById(R.id.labelbtncancelimg);
+                final EditText minTimerPopup = dialogView.findViewById(R.id.minTimerPopup);
+                final EditText secTimerPopup = dialogView.findViewById(R.id.secTimerPopup);
 
                 // The minute field is filtered with bounds 0 and 99, and the second field with 0
                 // and 59.

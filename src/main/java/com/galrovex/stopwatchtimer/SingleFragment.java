@@ -176,8 +176,8 @@ public class SingleFragment extends Fragment{
 
     public void startStopWatch(View view) {
         try {
-            // Timer mode asks for a duration first, and counting starts, in timer mode, only when
-            // OK is pressed. Stopwatch mode resets the state and starts counting at once.
+            // Timer mode asks for a duration first, and counting starts only when OK is pressed.
+            // Stopwatch mode resets the state and starts counting at once.
             if (isTimerOn.isChecked()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 LayoutInflater inflater = getActivity().getLayoutInflater();
